@@ -14,11 +14,7 @@ public class ScaleViewAnimation {
 
 	public ScaleViewAnimation(final Urect shape, final double fromX, final double fromY, final double toX,
 			final double toY, double duration, Transition_Type type, double delay) {
-		ValueAnimator a = ValueAnimator.ofFloat(0, 1);
-		a.setDuration((long) duration);
-		a.setStartDelay((long) delay);
-		a.setInterpolator(type);
-		a.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+		Fade.Run(0, 1, duration, type, delay, new ValueAnimator.AnimatorUpdateListener() {
 
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
@@ -27,6 +23,5 @@ public class ScaleViewAnimation {
 				shape.scaleY = fromY + (toY - fromY) * f;
 			}
 		});
-		a.start();
 	}
 }

@@ -20,7 +20,7 @@ public class Uimage extends Urect {
 
 	@Override
 	protected void OnDraw(Canvas canvas, int alpha) {
-		if (image == null || image.isRecycled())
+		if (image == null)
 			return;
 		paint.setAlpha(alpha);
 		canvas.drawBitmap(image, null, new RectF(0, 0, (float) width, (float) height), paint);
