@@ -14,7 +14,6 @@ public class Urect {
 	public double x, y, width, height;
 	public double scaleX = 1, scaleY = 1;
 	private int alpha = 255;
-	public Urect Parent;
 	public List<Urect> Children = new ArrayList<Urect>();
 	public List<ClickDownListner> DownListners = new ArrayList<ClickDownListner>();
 	public List<ClickUpListner> UpListners = new ArrayList<ClickUpListner>();
@@ -43,7 +42,6 @@ public class Urect {
 	}
 
 	public void AddChild(Urect child) {
-		child.Parent = this;
 		Children.add(child);
 	}
 
