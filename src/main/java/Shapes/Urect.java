@@ -94,12 +94,12 @@ public class Urect {
 	}
 
 	public void ClickDown(double X, double Y) {
-		for (ClickDownListner l : new ArrayList<ClickDownListner>(DownListners))
+		for (ClickDownListner l : DownListners)
 			l.OnClickDownDo(X, Y);
 	}
 
 	public void ClickUp(double X, double Y) {
-		for (ClickUpListner l : new ArrayList<ClickUpListner>(UpListners))
+		for (ClickUpListner l : UpListners)
 			l.OnClickUpDo(X, Y);
 	}
 }
