@@ -40,15 +40,15 @@ public class CodeLayer extends Urect {
 		Pins.clear();
 		double pin = Screen.Width / 20.0;
 		for (int i = 0; i < 4; i++) {
-			Uimage p = new Uimage(Screen.Width / 2 + (i * 2 - 3.5) * pin, Screen.Height * 0.15, pin, pin,
+			Uimage p = new Uimage(Screen.Width / 2 + (i * 2 - 3.5) * pin, Screen.Height * 0.1, pin, pin,
 					Media_2.PinEmpty);
 			Pins.add(p);
 			AddChild(p);
 		}
 		String[] letters = { "", "abc", "def", "ghi", "jkl", "mno", "pqrs", "tuv", "wxyz" };
-		double step = Screen.Width * 0.25, top = Screen.Height * 0.25;
+		double step = Screen.Width * 0.21, top = Screen.Height * 0.18;
 		for (int i = 0; i < 9; i++)
-			AddChild(new IphoneBtn(Screen.Width * 0.15 + (i % 3) * step, top + (i / 3) * step, "" + (i + 1),
+			AddChild(new IphoneBtn(Screen.Width * 0.19 + (i % 3) * step, top + (i / 3) * step, "" + (i + 1),
 					letters[i]));
 		AddChild(new IphoneBtn(Screen.Width * 0.4, top + 3 * step, "0", "", true));
 	}

@@ -152,8 +152,9 @@ public class SettingsTest {
 		BackgroundChangeFromApp w = follow(a, BackgroundChangeFromApp.class);
 		AdapterView<?> list = (AdapterView<?>) w.findViewById(R.id.listView1);
 		assertEquals(5, list.getAdapter().getCount());
-		list.getAdapter().getView(3, null, list).performClick();
-		assertEquals(3, pref("slcimg"));
+		shadowOf(Looper.getMainLooper()).idle();
+		list.getChildAt(2).performClick();
+		assertEquals(2, pref("slcimg"));
 		assertTrue(w.isFinishing());
 	}
 
@@ -188,7 +189,8 @@ public class SettingsTest {
 		ChangeIconActivity c = follow(a, ChangeIconActivity.class);
 		AdapterView<?> grid = (AdapterView<?>) c.findViewById(R.id.gridView1);
 		assertEquals(4, grid.getAdapter().getCount());
-		grid.getAdapter().getView(2, null, grid).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		grid.getChildAt(2).performClick();
 		assertEquals(2, pref("slctdBtn"));
 		assertTrue(c.isFinishing());
 	}

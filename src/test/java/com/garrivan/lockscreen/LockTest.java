@@ -29,7 +29,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
@@ -48,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +129,17 @@ public class LockTest {
 	}
 
 	@Test
+	public void showsTheLockWithAGalleryWallpaper() throws Exception {
+		File saved = new File(Environment.getExternalStorageDirectory(), "IOSLockScreen.jpg");
+		FileOutputStream out = new FileOutputStream(saved);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+		out.close();
+		screenOff("active", "10", "slcimg", "100");
+		assertTrue(OnTopService.mOverlay.isAttachedToWindow());
+		assertTrue(Media_2.SelectedBg.sameAs(BitmapFactory.decodeFile(saved.getPath())));
+	}
+
+	@Test
 	public void noLockWhileItIsOff() {
 		screenOff("active", "5");
 		assertNull(lock);
@@ -154,6 +169,8 @@ public class LockTest {
 		assertEquals(0, CodeLayer.Holder.getAlpha());
 		slide(0.6);
 		assertEquals(255, CodeLayer.Holder.getAlpha());
+		Urect zero = CodeLayer.Holder.Children.get(CodeLayer.Holder.Children.size() - 1);
+		assertTrue(zero.y + zero.height <= lockLayer().Slide.y);
 		type("2580");
 		assertTrue(closed());
 	}

@@ -8,12 +8,17 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * An empty banner view: it takes its place in the layout and never shows an ad.
+ * An empty banner view: it takes no room in the layout and never shows an ad.
  */
 public class AdView extends View {
 
 	public AdView(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 
 	public void setAdSize(AdSize size) {
