@@ -19,6 +19,11 @@ public class UserDataAdapter {
 		return Integer.parseInt(Prefs(ctx).getString(key, "0"));
 	}
 
+	// The saved text itself, so a code such as "0123" keeps its leading zero; "0" when none.
+	public static String LoadPrefText(String key, Context ctx) {
+		return Prefs(ctx).getString(key, "0");
+	}
+
 	public static void SavePref(String key, String value, Context ctx) {
 		Prefs(ctx).edit().putString(key, value).commit();
 	}

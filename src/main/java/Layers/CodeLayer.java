@@ -33,7 +33,7 @@ public class CodeLayer extends Urect {
 		Holder = this;
 		setAlpha(0);
 		// As BackgroundChanger.GetPassCode: a stored value under four digits means no code.
-		passCode = "" + UserDataAdapter.LoadPref("pscd", GameAdapter.ctx);
+		passCode = UserDataAdapter.LoadPrefText("pscd", GameAdapter.ctx);
 		if (passCode.length() < 4)
 			passCode = "";
 		Entered = "";

@@ -200,7 +200,7 @@ public class Media_2 {
 	 */
 	public static Bitmap FixImageResolution(Bitmap srcBmp) {
 		Bitmap dstBmp;
-		if (srcBmp.getWidth() / srcBmp.getHeight() >= Screen.Width / Screen.Height) {
+		if (srcBmp.getWidth() >= srcBmp.getHeight()) {
 
 			dstBmp = Bitmap.createBitmap(srcBmp, srcBmp.getWidth() / 2 - srcBmp.getHeight() / 2, 0,
 					(int) (srcBmp.getHeight()), (int) (srcBmp.getHeight()));
@@ -262,7 +262,7 @@ public class Media_2 {
 	public static Bitmap FixImageResolution2(Bitmap srcBmp) {
 		double w, h, x, y;
 
-		if (srcBmp.getWidth() / srcBmp.getHeight() >= Screen.Width / Screen.Height) {
+		if ((double) srcBmp.getWidth() / srcBmp.getHeight() <= (double) Screen.Width / Screen.Height) {
 			w = srcBmp.getWidth();
 			h = ((double) Screen.Height / Screen.Width) * srcBmp.getWidth();
 

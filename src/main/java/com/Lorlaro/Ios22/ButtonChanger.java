@@ -124,6 +124,7 @@ public class ButtonChanger extends  Activity {
 	    try {
 	        istr = assetManager.open(filePath);
 	        bitmap = BitmapFactory.decodeStream(istr);
+	        istr.close();
 	    } catch (IOException e) {
 	    }
 

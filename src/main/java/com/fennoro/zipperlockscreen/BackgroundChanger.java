@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -191,17 +192,16 @@ public class BackgroundChanger extends Activity{
 		if(requestCode==123&&resultCode==RESULT_OK){
 			if(data!=null){
 			
-			try{
-			// The stream is opened only to check that the returned URI resolves. If it does not, a
-			// toast is shown and nothing is saved.
-			getContentResolver().openInputStream(data.getData());
+			// The stream is opened only to check that the returned URI resolves, and closed after.
+			// If it does not resolve, a toast is shown and nothing is saved.
+			try(InputStream check = getContentResolver().openInputStream(data.getData())){
 			
 			Uri selectedImage = data.getData();
 			
 			HandleSelectedImage(selectedImage);
 			
 			}
-			catch(FileNotFoundException e){
+			catch(IOException e){
 				Toast.makeText(this, "Couldn't select the image", 2).show();
 				e.printStackTrace();
 			}
@@ -301,7 +301,7 @@ public class BackgroundChanger extends Activity{
 		
 		
 		//activiting code
-		if(UserDataAdapter.LoadPref("pscd", this)!=0){
+		if(!UserDataAdapter.LoadPrefText("pscd", this).equals("0")){
 			Log.e("Active pass is true" , "Active pass is true");
 			ActivePasscode.setImageResource(R.drawable.chek);
 			ChangePassCode.setEnabled(true);
@@ -316,7 +316,7 @@ public class BackgroundChanger extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				if(UserDataAdapter.LoadPref("pscd", BackgroundChanger.this)!=0){
+				if(!UserDataAdapter.LoadPrefText("pscd", BackgroundChanger.this).equals("0")){
 					
 					ActivePasscode.setImageResource(R.drawable.unchek);
 				
@@ -327,7 +327,7 @@ public class BackgroundChanger extends Activity{
 				else{
 					// If no code of 4 or more characters is stored, the user is asked for a first
 					// code. show() does not block, so "10" is saved at once and replaced by the
-					// real code only when ReplyFirstCode confirms a match.
+					// real code when ReplyFirstCode confirms a match, or by "0" on a cancel.
 					if(GetPassCode().length()<4){
 					Log.e("first time entring code"  , "first time entring code");
 					EnterFirstCode();
@@ -366,15 +366,15 @@ public class BackgroundChanger extends Activity{
 		
 		
 			
-			// The LoadPref result is appended as text. Anything shorter than 4 characters is
-			// treated as "no code", so a stored 0 or 10 both give "".
+			// The stored text is appended as is, so leading zeros stay. Anything shorter than 4
+			// characters is treated as "no code", so a stored 0 or 10 both give "".
 			String s = "";
 			
 			
 			
 			
 			
-				s+=UserDataAdapter.LoadPref("pscd", c);
+				s+=UserDataAdapter.LoadPrefText("pscd", c);
 			
 			if(s.length()<4){
 				s=(String)"";
@@ -490,8 +490,8 @@ public class BackgroundChanger extends Activity{
 		    @Override
 		    public void onClick(DialogInterface dialog, int which) {
 		        dialog.cancel();
-		        // Only the checkbox and change button are reset here. The "10" written by the
-		        // click handler stays stored.
+		        // The "10" written by the click handler goes back to "0", no code.
+		        SavePassCode("0");
 		        ActivePasscode.setEnabled(true);
 				ActivePasscode.setImageResource(R.drawable.unchek);
 				ChangePassCode.setEnabled(false);
@@ -544,6 +544,7 @@ public class BackgroundChanger extends Activity{
 		    @Override
 		    public void onClick(DialogInterface dialog, int which) {
 		        dialog.cancel();
+		        SavePassCode("0");
 		        ActivePasscode.setEnabled(true);
 		        ActivePasscode.setImageResource(R.drawable.unchek);
 		        ChangePassCode.setEnabled(false);

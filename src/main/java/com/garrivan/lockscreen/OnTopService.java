@@ -66,6 +66,9 @@ public  class OnTopService extends Service {
 	public final static String ALARM_SNOOZE_ACTION = "com.android.deskclock.ALARM_SNOOZE";
 
 	public static boolean OpenCameraWhenClose = false;
+	// The call listener and the user's own screen-off timeout, both given back on closing.
+	private StateListener phoneStatelistener;
+	private int UserSleepTime;
 
 	private class StateListener extends PhoneStateListener {
 		@Override
@@ -160,7 +163,8 @@ public  class OnTopService extends Service {
 				PixelFormat.TRANSLUCENT);
 
 		// Writes the system screen-off timeout, which needs the WRITE_SETTINGS permission or
-		// putInt throws SecurityException.
+		// putInt throws SecurityException. The user's own value is kept to restore on closing.
+		UserSleepTime = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30 * 1000);
 		SleepScreenAfter(Configg.SleepScreenAfter);
 
 		params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -210,7 +214,7 @@ public  class OnTopService extends Service {
 
 			Log.i("service Command finished", "service Command finished");
 			TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			StateListener phoneStatelistener = new StateListener();
+			phoneStatelistener = new StateListener();
 			mgr.listen(phoneStatelistener, PhoneStateListener.LISTEN_CALL_STATE);
 			UserDataAdapter.StartFirstUse();
 
@@ -265,10 +269,11 @@ public  class OnTopService extends Service {
 	 * before AdmobManager.close() clears the ids, and stop the service last.
 	 */
 	public void ApplyClosingScript() {
-		// SleepScreenAfter takes milliseconds: 30 * 1000 is 30 seconds.
-		SleepScreenAfter(30 * 1000);
+		SleepScreenAfter(UserSleepTime);
 
 		unregisterReceiver(mReceiver);
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStatelistener,
+				PhoneStateListener.LISTEN_NONE);
 		Log.i("Close service called ", "Close service called ");
 		GameAdapter.close();
 
@@ -294,9 +299,11 @@ public  class OnTopService extends Service {
 	 * Same teardown as ApplyClosingScript but without the interstitial.
 	 */
 	public void EmergencyClose() {
-		SleepScreenAfter(30 * 1000);
+		SleepScreenAfter(UserSleepTime);
 
 		unregisterReceiver(mReceiver);
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStatelistener,
+				PhoneStateListener.LISTEN_NONE);
 		GameAdapter.close();
 		Log.i("EmergencyClose", "EmergencyClose");
 		removeView();

@@ -146,6 +146,21 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void aCodeOfZerosStaysOnAndIsAskedFor() {
+		BackgroundChanger a = open("active", "10");
+		a.findViewById(R.id.EnablePassCode).performClick();
+		enter("0000");
+		enter("0000");
+		BackgroundChanger b = open();
+		assertEquals(R.drawable.chek, image(b, R.id.EnablePassCode));
+		b.findViewById(R.id.EnablePassCode).performClick();
+		enter("");
+		assertEquals("Wrong PassCode , Try again !", ShadowToast.getTextOfLatestToast());
+		enter("0000");
+		assertEquals(R.drawable.unchek, image(b, R.id.EnablePassCode));
+	}
+
+	@Test
 	public void picksAWallpaperFromTheApp() {
 		BackgroundChanger a = open();
 		a.findViewById(R.id.wallpapers).performClick();

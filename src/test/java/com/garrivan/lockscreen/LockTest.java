@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import Data.UserDataAdapter;
 
 import GameAdapters.GameAdapter;
+import GameAdapters.Screen;
 
 import Layers.CodeLayer;
 import Layers.IphoneLockLayer;
@@ -176,6 +177,15 @@ public class LockTest {
 	}
 
 	@Test
+	public void aCodeStartingWithZeroIsAskedFor() {
+		screenOff("active", "10", "pscd", "0123");
+		slide(0.6);
+		assertFalse(closed());
+		type("0123");
+		assertTrue(closed());
+	}
+
+	@Test
 	public void fourWrongDigitsEmptyThePinsAndKeepTheLock() {
 		screenOff("active", "10", "pscd", "2580");
 		slide(0.6);
@@ -201,6 +211,12 @@ public class LockTest {
 		app.sendBroadcast(new Intent("com.sonyericsson.alarm.ALARM_ALERT"));
 		idle(1000);
 		assertEquals(255, CodeLayer.Holder.getAlpha());
+
+		type("2580");
+		assertTrue(closed());
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		idle(1000);
+		assertEquals(0, CodeLayer.Holder.getAlpha());
 	}
 
 	@Test
@@ -210,6 +226,19 @@ public class LockTest {
 		idle(1000);
 		assertTrue(closed());
 		assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, shadowOf(app).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void imagesOfEitherShapeAreCroppedInsideTheSource() {
+		GameAdapter.ctx = app;
+		Screen.Width = 320;
+		Screen.Height = 470;
+		Bitmap wide = Media_2.FixImageResolution2(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
+		assertEquals(136, wide.getWidth());
+		assertEquals(200, wide.getHeight());
+		Bitmap square = Media_2.FixImageResolution(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888));
+		assertEquals(200, square.getWidth());
+		assertEquals(200, square.getHeight());
 	}
 
 	@Test
