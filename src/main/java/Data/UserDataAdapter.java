@@ -16,7 +16,7 @@ public class UserDataAdapter {
 
 	// 0 when nothing is saved under the key.
 	public static int LoadPref(String key, Context ctx) {
-		return Integer.parseInt(Prefs(ctx).getString(key, "0"));
+		return Integer.parseInt(LoadPrefText(key, ctx));
 	}
 
 	// The saved text itself, so a code such as "0123" keeps its leading zero; "0" when none.
