@@ -152,9 +152,10 @@ public class Media_2 {
 				Btn = null;
 				BtnC = null;
 			}
-			// The index goes straight into the asset name, so a value of 3 loads "images/b3.png".
+			// The index goes straight into the asset name, so a value of 3 loads "images/b3.png",
+			// and "images/h3.png" for the pressed key.
 			Btn = ChangeIconActivity.getBitmapFromAsset(GameAdapter.ctx, "images/b" + sltdBtn + ".png");
-			BtnC = ChangeIconActivity.getBitmapFromAsset(GameAdapter.ctx, "images/b" + sltdBtn + ".png");
+			BtnC = ChangeIconActivity.getBitmapFromAsset(GameAdapter.ctx, "images/h" + sltdBtn + ".png");
 
 			Log.i("image to load", "selected loaded images/h" + sltdBtn + ".png");
 		}
