@@ -375,10 +375,10 @@ public  class OnTopService extends Service {
 	 */
 	private void ManageAlarmEvents() {
 
-		alarmPackages.add("com.android.deskclock.ALARM_ALERT");
-		alarmPackages.add("com.android.deskclock.ALARM_DISMISS");
-		alarmPackages.add("com.android.deskclock.ALARM_DONE");
-		alarmPackages.add("com.android.deskclock.ALARM_SNOOZE");
+		alarmPackages.add(ALARM_ALERT_ACTION);
+		alarmPackages.add(ALARM_DISMISS_ACTION);
+		alarmPackages.add(ALARM_DONE_ACTION);
+		alarmPackages.add(ALARM_SNOOZE_ACTION);
 		alarmPackages.add("com.android.alarmclock.ALARM_ALERT");
 		alarmPackages.add("com.samsung.sec.android.clockpackage.alarm.ALARM_ALERT");
 		alarmPackages.add("com.htc.android.worldclock.ALARM_ALERT");
@@ -392,7 +392,7 @@ public  class OnTopService extends Service {
 		alarmPackages.add("com.splunchy.android.alarmclock.ALARM_ALERT");
 		
 		
-		IntentFilter s = new IntentFilter("com.android.deskclock.ALARM_ALERT");
+		IntentFilter s = new IntentFilter(ALARM_ALERT_ACTION);
 		for (int i = 0; i < alarmPackages.size(); i++)
 			s.addAction(alarmPackages.get(i));
 
@@ -401,11 +401,11 @@ public  class OnTopService extends Service {
 	}
 
 	/**
-	 * The value is in milliseconds despite the name, e.g. 60 * 1000 is one minute.
+	 * The value is in milliseconds, e.g. 60 * 1000 is one minute.
 	 */
-	public void SleepScreenAfter(int sec) {
+	public void SleepScreenAfter(int ms) {
 		Settings.System.putInt(getContentResolver(),
-				Settings.System.SCREEN_OFF_TIMEOUT, sec // 60*1000=1min
+				Settings.System.SCREEN_OFF_TIMEOUT, ms // 60*1000=1min
 		);
 	}
 
