@@ -40,13 +40,13 @@ public class IphoneBtn extends Urect {
 		this.number = number;
 		// With Zero set, the number label box is 0.95 of the height instead of 0.75.
 		if (!Zero) {
-			Number = new ULabel(0, 0, Width(), Height() * .75, "" + number);
+			Number = new ULabel(0, 0, Width(), Height() * .75, number);
 		} else {
-			Number = new ULabel(0, 0, Width(), Height() * .95, "" + number);
+			Number = new ULabel(0, 0, Width(), Height() * .95, number);
 		}
 
 		text = text.toUpperCase();
-		Text = new ULabel(0, 0, Width(), Height() * 1.1, "" + text);
+		Text = new ULabel(0, 0, Width(), Height() * 1.1, text);
 		this.AddChild(Bg1);
 		this.AddChild(Bg2);
 		// Bg2 starts fully transparent. A press sets it to 255.
@@ -84,7 +84,7 @@ public class IphoneBtn extends Urect {
 			public void OnClickUpDo(double X, double Y) {
 				// The press image fades from its current alpha to 0 over 200. The digit is sent to
 				// CodeLayer on release, not on press.
-				Fade f = new Fade(Bg2, Bg2.getAlpha(), 0, 200, Transition_Type.Special4);
+				new Fade(Bg2, Bg2.getAlpha(), 0, 200, Transition_Type.Special4);
 				CodeLayer.addPin(number);
 			}
 		});
