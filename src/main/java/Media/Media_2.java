@@ -204,12 +204,12 @@ public class Media_2 {
 		if (srcBmp.getWidth() >= srcBmp.getHeight()) {
 
 			dstBmp = Bitmap.createBitmap(srcBmp, srcBmp.getWidth() / 2 - srcBmp.getHeight() / 2, 0,
-					(int) (srcBmp.getHeight()), (int) (srcBmp.getHeight()));
+					srcBmp.getHeight(), srcBmp.getHeight());
 
 		} else {
 
-			dstBmp = Bitmap.createBitmap(srcBmp, 0, (int) (srcBmp.getHeight() / 2 - srcBmp.getWidth() / 2),
-					(int) (srcBmp.getWidth()), (int) (srcBmp.getWidth()));
+			dstBmp = Bitmap.createBitmap(srcBmp, 0, srcBmp.getHeight() / 2 - srcBmp.getWidth() / 2,
+					srcBmp.getWidth(), srcBmp.getWidth());
 		}
 		return dstBmp;
 	}
@@ -256,28 +256,24 @@ public class Media_2 {
 	}
 
 	/**
-	 * Crops to the screen's aspect ratio, but always from the top-left corner (x=y=0), so it is
+	 * Crops to the screen's aspect ratio, but always from the top-left corner (0, 0), so it is
 	 * not centred. With a 1080x1920 screen and a source 2000 high, the else branch gives w =
 	 * 1080/1920*2000 = 1125.
 	 */
 	public static Bitmap FixImageResolution2(Bitmap srcBmp) {
-		double w, h, x, y;
+		double w, h;
 
 		if ((double) srcBmp.getWidth() / srcBmp.getHeight() <= (double) Screen.Width / Screen.Height) {
 			w = srcBmp.getWidth();
 			h = ((double) Screen.Height / Screen.Width) * srcBmp.getWidth();
 
-			x = 0;
-			y = 0;
 			Toast.makeText(GameAdapter.ctx, "first " + w + "/   " + h, 10).show();
-			return Bitmap.createBitmap(srcBmp, (int) x, (int) y, (int) w, (int) h);
+			return Bitmap.createBitmap(srcBmp, 0, 0, (int) w, (int) h);
 		} else {
 			h = srcBmp.getHeight();
 			w = ((double) Screen.Width / Screen.Height) * srcBmp.getHeight();
 
-			x = 0;
-			y = 0;
-			Bitmap dstBmp = Bitmap.createBitmap(srcBmp, (int) x, (int) y, (int) w, (int) h);
+			Bitmap dstBmp = Bitmap.createBitmap(srcBmp, 0, 0, (int) w, (int) h);
 			Toast.makeText(GameAdapter.ctx, "last" + w + "/   " + h, 10).show();
 			return dstBmp;
 		}
