@@ -47,7 +47,7 @@ public class ButtonChanger extends  Activity {
 		setContentView(R.layout.change_icon_layout);
 		RelativeLayout r=(RelativeLayout) findViewById(R.id.adsholder);
 		if(r==null)
-		Toast.makeText(this, "adsholder not exist null "+"", 2).show();
+		Toast.makeText(this, "adsholder not exist null ", 2).show();
 		else
 			AdmobManager.LoadBanner(this, r);
 		
@@ -72,8 +72,7 @@ public class ButtonChanger extends  Activity {
 	 */
 	public static int GetSelectedBtn(Context ctx)
 	{
-	int s=	UserDataAdapter.LoadPref("slctdBtn", ctx);
-		return s;
+		return UserDataAdapter.LoadPref("slctdBtn", ctx);
 	}
 	
 	public static void SaveSelectedBtn(int slctd,Context ctx)

@@ -70,9 +70,7 @@ public class BackgroundChangeFromApp extends Activity {
 		
 		// This returns whatever LoadPref gives for "slctdBtn", which SaveSelectedBtn stores as the
 		// text of an int.
-		int s = UserDataAdapter.LoadPref("slctdBtn", ctx);
-		
-		return s;
+		return UserDataAdapter.LoadPref("slctdBtn", ctx);
 	}
 
 	public static void SaveSelectedBtn(int slctd, Context ctx) {

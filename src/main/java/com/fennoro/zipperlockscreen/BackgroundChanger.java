@@ -377,7 +377,7 @@ public class BackgroundChanger extends Activity{
 				s+=UserDataAdapter.LoadPrefText("pscd", c);
 			
 			if(s.length()<4){
-				s=(String)"";
+				s="";
 			}
 			
 			

@@ -73,8 +73,7 @@ public class ChangeIconActivity extends Activity {
 
     public static int GetSelectedBtn(Context ctx) {
         // Returns the stored index under the "slctdBtn" key.
-        int s = UserDataAdapter.LoadPref("slctdBtn", ctx);
-        return s;
+        return UserDataAdapter.LoadPref("slctdBtn", ctx);
 
     }
 
