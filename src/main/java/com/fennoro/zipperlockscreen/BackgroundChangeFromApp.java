@@ -129,9 +129,9 @@ public class BackgroundChangeFromApp extends Activity {
 	/**
 	 * This writes through the static ctx, not bkgrl, so onCreate must have run first.
 	 */
-	public static void SaveSelectedBg(int indexOf, BackgroundChangeFromApp bkgrl) {
-		Log.i("button saved :" + indexOf, "button saved :" + indexOf);
-		UserDataAdapter.SavePref("slcimg", indexOf + "", ctx);
+	public static void SaveSelectedBg(int index, BackgroundChangeFromApp bkgrl) {
+		Log.i("button saved :" + index, "button saved :" + index);
+		UserDataAdapter.SavePref("slcimg", index + "", ctx);
 
 	}
 
